@@ -40,6 +40,10 @@ public class Name {
                 prefix = prefixMatcher.group(1);
                 baseName = prefixMatcher.group(2);
                 namespace = registry.getURI(prefix);
+            } else {
+                namespace = "";
+                prefix = "";
+                baseName = name;
             }
         } catch (RepositoryException e) {
             LOG.error(e.getMessage(), e);
@@ -71,7 +75,11 @@ public class Name {
     }
 
     public String getSimpleName() {
-        return String.format("%s:%s", getPrefix(), getBaseName());
+        String result = getBaseName();
+        if (!"".equals(getPrefix())) {
+            result = String.format("%s:%s", getPrefix(), getBaseName());
+        }
+        return (result);
     }
 
     public String getQualifiedName() {

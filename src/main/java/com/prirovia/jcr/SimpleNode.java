@@ -190,7 +190,7 @@ public class SimpleNode extends DelegatingNode implements Node {
     }
 
     public List<String> getStringPropertyValues(String propertyName) {
-        throw new RuntimeException();
+        return getMultiValuedStringProperty(propertyName);
     }
 
     public String getTitle() {
@@ -224,42 +224,69 @@ public class SimpleNode extends DelegatingNode implements Node {
     }
 
     public boolean isCreatedBefore(Node node) {
-        throw new RuntimeException();
+        return isBefore(Property.JCR_CREATED, getDate(node, Property.JCR_CREATED));
     }
 
     public boolean isCreatedBefore(Date date) {
-        throw new RuntimeException();
+        return isBefore(Property.JCR_CREATED, date);
     }
 
     public boolean isCreatedAfter(Node node) {
-        throw new RuntimeException();
+        return isAfter(Property.JCR_CREATED, getDate(node, Property.JCR_CREATED));
     }
 
     public boolean isCreatedAfter(Date date) {
-        throw new RuntimeException();
+        return isAfter(Property.JCR_CREATED, date);
     }
 
     public boolean isCreatedInRange(Date start, Date end) {
-        throw new RuntimeException();
+        return isInRange(Property.JCR_CREATED, start, end);
     }
 
     public boolean isModifiedBefore(Node node) {
-        throw new RuntimeException();
+        return isBefore(Property.JCR_LAST_MODIFIED, getDate(node, Property.JCR_LAST_MODIFIED));
     }
 
     public boolean isModifiedBefore(Date date) {
-        throw new RuntimeException();
+        return isBefore(Property.JCR_LAST_MODIFIED, date);
     }
 
     public boolean isModifiedAfter(Node node) {
-        throw new RuntimeException();
+        return isAfter(Property.JCR_LAST_MODIFIED, getDate(node, Property.JCR_LAST_MODIFIED));
     }
 
     public boolean isModifiedAfter(Date date) {
-        throw new RuntimeException();
+        return isAfter(Property.JCR_LAST_MODIFIED, date);
     }
 
     public boolean isModifiedInRange(Date start, Date end) {
-        throw new RuntimeException();
+        return isInRange(Property.JCR_LAST_MODIFIED, start, end);
+    }
+
+    private static Date getDate(Node node, String propertyName) {
+        Date result = null;
+        try {
+            if (node != null && node.hasProperty(propertyName)) {
+                result = node.getProperty(propertyName).getDate().getTime();
+            }
+        } catch (RepositoryException e) {
+            LOG.error(e.getMessage(), e);
+        }
+        return (result);
+    }
+
+    private boolean isBefore(String propertyName, Date date) {
+        Date ownDate = getDate(this, propertyName);
+        return (ownDate != null && date != null && ownDate.before(date));
+    }
+
+    private boolean isAfter(String propertyName, Date date) {
+        Date ownDate = getDate(this, propertyName);
+        return (ownDate != null && date != null && ownDate.after(date));
+    }
+
+    private boolean isInRange(String propertyName, Date start, Date end) {
+        Date ownDate = getDate(this, propertyName);
+        return (ownDate != null && start != null && end != null && !ownDate.before(start) && !ownDate.after(end));
     }
 }
