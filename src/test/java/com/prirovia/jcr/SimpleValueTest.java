@@ -51,6 +51,7 @@ public class SimpleValueTest extends RepositoryTestCase {
         JcrDateFormat format = new JcrDateFormat();
         Date date = new Date(1796973782839L);
         assertEquals("2026-12-11T07:23:02.839Z", format.format(date));
+        assertEquals("2026-12-11T07:23:02.839Z", DateUtils.JCR_FORMATTER.format(date));
         assertEquals(date, format.parse(format.format(date), new ParsePosition(0)));
         assertEquals(date, format.parse("2026-12-11T08:23:02.839+01:00", new ParsePosition(0)));
         assertNull(format.parse("yesterday", new ParsePosition(0)));
