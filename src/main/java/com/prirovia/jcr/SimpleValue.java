@@ -21,8 +21,7 @@ public abstract class SimpleValue implements Value {
                     SimpleProperty.Type type = SimpleProperty.Type.getType(value.getType());
                     switch (type) {
                         case STRING:
-                            String stringValue = value.getString();
-                            result = new StringValue(stringValue);
+                            result = new StringValue(value.getString());
                             break;
                         default:
                     }
