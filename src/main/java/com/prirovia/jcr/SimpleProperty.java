@@ -24,11 +24,10 @@ public class SimpleProperty extends DelegatingProperty {
 
         public static Type getType(int id) {
             Type result = null;
-            loop:
             for (Type type : Type.values()) {
                 if (type.getId() == id) {
                     result = type;
-                    break loop;
+                    break;
                 }
             }
             if (result == null) {
