@@ -73,7 +73,7 @@ public class SimpleNode extends DelegatingNode implements Node {
     }
 
     public boolean getBooleanProperty(String propertyName) {
-        boolean result = Boolean.FALSE;
+        boolean result = false;
         try {
             if (hasProperty(propertyName)) {
                 result = getProperty(propertyName).getBoolean();
