@@ -97,7 +97,7 @@ public class StringValue extends SimpleValue {
 
     @Override
     public Calendar getDate() throws ValueFormatException {
-        Date date = new JcrDateFormat().parse(text, new ParsePosition(0));
+        Date date = DateUtils.JCR_FORMATTER.parse(text, new ParsePosition(0));
         if (date == null) {
             throw new ValueFormatException(text + " is not a date");
         }
